@@ -48,8 +48,8 @@ public class AcFragementHome extends Fragment implements View.OnClickListener {
     ImageView gift = null;
     int i = 0;
     /**
-     * Counter that plus and minus write into the temperature text; it starts at 0, whatever the
-     * layout shows first.
+     * Counter that plus and minus write into the temperature text; it starts at the temperature
+     * the layout shows first.
      */
     int temps = 0;
 
@@ -66,6 +66,7 @@ public class AcFragementHome extends Fragment implements View.OnClickListener {
         fan_swing = (ImageView) view.findViewById(R.id.image_fan_swing);
 
         temp = (TextView) view.findViewById(R.id.temp);
+        temps = Integer.parseInt(temp.getText().toString());
 
 
         plus = (ImageView) view.findViewById(R.id.plus);

@@ -132,7 +132,7 @@ private static String TAG = MainActivity.class.getSimpleName();
     }
 
     /**
-     * Positions 0 to 4 map to screens. Any other position leaves the fragment null, and the
+     * Positions 0 to 5 map to screens. Any other position leaves the fragment null, and the
      * current screen and title stay as they are.
      */
     private void displayView(int position) {
@@ -167,6 +167,11 @@ private static String TAG = MainActivity.class.getSimpleName();
             case 4:
                 fragment =new tvremoteModelFragement();
                 title = getString(R.string.model_title);
+
+                break;
+            case 5:
+                fragment =new AcFragementHome();
+                title = getString(R.string.ac_title);
 
                 break;
             default:

@@ -10,8 +10,8 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
 /**
- * Static wrapper around one shared AsyncHttpClient. Every path is taken relative to
- * ServerConfig.BASE_URL.
+ * Static wrapper around one shared AsyncHttpClient. Every path is taken relative to the base URL,
+ * ServerConfig.BASE_URL unless the appcontrol.base_url setting names another.
  */
 public class Server {
 
@@ -66,11 +66,11 @@ public class Server {
     }
 
     /**
-     * Plain concatenation: BASE_URL already ends in "/", so "/adsstat/43" is appended after that
-     * slash.
+     * Plain concatenation onto the appcontrol.base_url system property, else BASE_URL. BASE_URL
+     * already ends in "/", so "/adsstat/43" is appended after that slash.
      */
     private static String getAbsoluteUrl(String relativeUrl) {
-        return ServerConfig.BASE_URL + relativeUrl;
+        return System.getProperty("appcontrol.base_url", ServerConfig.BASE_URL) + relativeUrl;
     }
 
 }

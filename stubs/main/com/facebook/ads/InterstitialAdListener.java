@@ -1,0 +1,6 @@
+/* Stand-in for the Audience Network SDK (not served here): no ad ever loads. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onAdLoaded(Ad ad);
+}
