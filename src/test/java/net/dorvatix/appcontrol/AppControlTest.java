@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import tv.dordelix.tvremote.MainActivity;
@@ -99,13 +101,21 @@ public class AppControlTest {
     @Test
     public void offlineNothingIsFetchedButAdsstatComesEveryHour() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        startService();
+        // started twice, the service still asks once an hour, and no more once it is destroyed
+        ServiceController<MyStartServiceConfig> service = Robolectric.buildService(MyStartServiceConfig.class)
+                .create().startCommand(0, 1).startCommand(0, 2);
         settle();
         assertTrue(server.requests.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         waitFor(() -> "1".equals(Constants.databaseHandler.getAllConfig().get("admob")));
+        settle();
         assertEquals(Arrays.asList("GET /adsstat/43"), server.requests);
+
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        settle();
+        assertEquals(1, server.requests.size());
     }
 
     @Test
@@ -117,6 +127,7 @@ public class AppControlTest {
         ImageView image = dialog.getView().findViewById(R.id.full_img);
         waitFor(() -> image.getDrawable() != null);
         assertEquals(320, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertTrue((dialog.getDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
         dialog.getView().findViewById(R.id.ha_download).performClick();
         String market = shadowOf(activity).getNextStartedActivity().getDataString();

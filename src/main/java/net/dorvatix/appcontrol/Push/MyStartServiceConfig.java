@@ -31,6 +31,7 @@ public class MyStartServiceConfig extends Service {
 
     Context context = this;
     final DailogeNotice fcmActivity = new DailogeNotice();
+    final Handler handler = new Handler();
 
     public MyStartServiceConfig() {
         super();
@@ -131,9 +132,9 @@ public class MyStartServiceConfig extends Service {
 
         // call every hour
 
-        final Handler handler = new Handler();
         // 3600000 ms = 60 × 60 × 1000, one hour. The first refresh runs an hour after start, not
-        // immediately, and without a network check.
+        // immediately, and without a network check. A new start replaces the running chain.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -160,8 +161,7 @@ public class MyStartServiceConfig extends Service {
                     }
                 });
 
-                    // Re-posting itself keeps the refresh hourly. The handler is local, so every
-                    // onStartCommand starts one more such chain.
+                    // Re-posting itself keeps the refresh hourly, until the service is destroyed.
                     handler.postDelayed(this, 3600000);
 
 
@@ -171,6 +171,12 @@ public class MyStartServiceConfig extends Service {
         // START_STICKY has the system recreate the service after it is killed. onStartCommand then
         // runs again with a null intent and resets both lists.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -35,6 +35,13 @@ public class HouseAds extends DialogFragment {
     private net.dorvatix.appcontrol.Database.HouseAds houseads = null ;
     public String link = "";
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style takes effect only when set before the dialog is created.
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen) ;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,15 +57,15 @@ public class HouseAds extends DialogFragment {
                 super.onSuccess(statusCode, response);
 
                 try {
+                    // The shared list is refilled from the server's entries, so opening the dialog
+                    // again adds no duplicates.
+                    Constants.interstitial.clear();
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jsnobject = response.getJSONObject(i);
                         net.dorvatix.appcontrol.Database.HouseAds houseads = new net.dorvatix.appcontrol.Database.HouseAds();
                         houseads.link = jsnobject.getString("link");
                         houseads.title = jsnobject.getString("title");
                         houseads.image = jsnobject.getString("emoticon");
-                        // This appends to the shared list without clearing it, so each dialog adds
-                        // the server's entries again. Repeated entries raise that ad's chance of
-                        // being picked.
                         Constants.interstitial.add(houseads);
                     }
                     // With an empty list nothing is wired, so the dialog stays blank and no button
@@ -69,7 +76,6 @@ public class HouseAds extends DialogFragment {
                         // This assigns the field, not the loop's local of the same name, so the
                         // click listeners read the chosen ad.
                         houseads = Constants.interstitial.get(selectedIndex);
-                        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen) ;
                         Button cancel = (Button) rootView.findViewById(R.id.ha_cancel) ;
                         ImageView img = (ImageView) rootView.findViewById(R.id.full_img) ;
                         Button download = (Button) rootView.findViewById(R.id.ha_download) ;
