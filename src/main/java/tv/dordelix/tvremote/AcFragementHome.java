@@ -59,7 +59,7 @@ public class AcFragementHome extends Fragment implements View.OnClickListener {
 
         View view = inflater.inflate(R.layout.remoteactivity,container,false);
 
-        String admob = (String) Constants.databaseHandler.getAllConfig().get("admob");
+        String admob = Constants.databaseHandler.getAllConfig().get("admob");
         if(admob.equals("1")) {
             PubAdmob.AdIntertitial(getActivity(), Encoding.Decoding("gomain"));
         }
@@ -100,7 +100,7 @@ public class AcFragementHome extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 // The upper bound is checked against the displayed text, but the new value comes
                 // from temps; text that is not a number throws NumberFormatException.
-                int i = Integer.valueOf(temp.getText().toString()).intValue();
+                int i = Integer.valueOf(temp.getText().toString());
                 if(i <32){
                     temps++;
                     temp.setText(String.valueOf(temps));
@@ -112,7 +112,7 @@ public class AcFragementHome extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 // Steps down only while the displayed value is above 16.
-                int i = Integer.valueOf(temp.getText().toString()).intValue();
+                int i = Integer.valueOf(temp.getText().toString());
                 if(i >16){
                     temps--;
                     temp.setText(String.valueOf(temps));

@@ -37,7 +37,7 @@ private static String TAG = MainActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // A config value of "1" enables the Facebook interstitial when the main screen opens.
-        String facebook = (String) Constants.databaseHandler.getAllConfig().get("facebook");
+        String facebook = Constants.databaseHandler.getAllConfig().get("facebook");
         if(facebook.equals("1")) {
             FacebookInterstetial.loadfacebook(MainActivity.this, Encoding.Decoding("home"));
         }
@@ -143,7 +143,7 @@ private static String TAG = MainActivity.class.getSimpleName();
                 fragment =new tvremoteHomeFragement();
                 title = getString(R.string.title_home);
                 if(clicked) {
-                    String admob = (String) Constants.databaseHandler.getAllConfig().get("admob");
+                    String admob = Constants.databaseHandler.getAllConfig().get("admob");
                     if(admob.equals("1")) {
                         PubAdmob.AdIntertitial(MainActivity.this, Encoding.Decoding("gomain"));
                     }

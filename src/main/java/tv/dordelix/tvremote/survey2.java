@@ -28,8 +28,8 @@ public class survey2 extends AppCompatActivity implements View.OnClickListener {
 
 
         setContentView(R.layout.survey2);
-        String admob = (String) Constants.databaseHandler.getAllConfig().get("admob");
-        String facebook = (String) Constants.databaseHandler.getAllConfig().get("facebook");
+        String admob = Constants.databaseHandler.getAllConfig().get("admob");
+        String facebook = Constants.databaseHandler.getAllConfig().get("facebook");
         // The Facebook interstitial loads only when both flags are "1". In every other case the
         // AdMob interstitial loads, even when the admob flag is not "1".
         if(admob.equals("1")&&facebook.equals("1")) {
@@ -39,7 +39,7 @@ public class survey2 extends AppCompatActivity implements View.OnClickListener {
         }
 
         // The admob flag is read again. The bottom banner appears only for "1".
-        admob = (String) Constants.databaseHandler.getAllConfig().get("admob");
+        admob = Constants.databaseHandler.getAllConfig().get("admob");
         if (admob.equals("1")) {
             PubAdmob.Adbanner(this,R.id.adViewbottom);
         }

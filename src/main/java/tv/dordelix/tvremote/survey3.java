@@ -24,15 +24,15 @@ public class survey3 extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String admob = (String) Constants.databaseHandler.getAllConfig().get("admob");
-        String facebook = (String) Constants.databaseHandler.getAllConfig().get("facebook");
+        String admob = Constants.databaseHandler.getAllConfig().get("admob");
+        String facebook = Constants.databaseHandler.getAllConfig().get("facebook");
         // The interstitial loads before setContentView and only when both flags are "1". Unlike
         // survey2, there is no AdMob fallback.
         if(admob.equals("1")&&facebook.equals("1")) {
             FacebookInterstetial.loadfacebook(this, Encoding.Decoding("setting1"));
         }
         setContentView(R.layout.survey3);
-        admob = (String) Constants.databaseHandler.getAllConfig().get("admob");
+        admob = Constants.databaseHandler.getAllConfig().get("admob");
         // The bottom banner appears only when the admob flag is "1".
         if (admob.equals("1")) {
             PubAdmob.Adbanner(this,R.id.adViewbottom);

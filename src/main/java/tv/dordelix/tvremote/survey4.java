@@ -24,8 +24,8 @@ public class survey4 extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String admob = (String) Constants.databaseHandler.getAllConfig().get("admob");
-        String facebook = (String) Constants.databaseHandler.getAllConfig().get("facebook");
+        String admob = Constants.databaseHandler.getAllConfig().get("admob");
+        String facebook = Constants.databaseHandler.getAllConfig().get("facebook");
         // With both flags "1" the Facebook interstitial loads. Otherwise the AdMob one loads, as
         // in survey2.
         if(admob.equals("1")&&facebook.equals("1")) {
@@ -35,7 +35,7 @@ public class survey4 extends AppCompatActivity implements View.OnClickListener {
         }
 
         setContentView(R.layout.survey4);
-        admob = (String) Constants.databaseHandler.getAllConfig().get("admob");
+        admob = Constants.databaseHandler.getAllConfig().get("admob");
         // The bottom banner appears only when the admob flag is "1".
         if (admob.equals("1")) {
             PubAdmob.Adbanner(this,R.id.adViewbottom);

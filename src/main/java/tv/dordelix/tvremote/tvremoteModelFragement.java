@@ -77,7 +77,7 @@ public class tvremoteModelFragement extends Fragment {
                                     int position, long id) {
 
                 // position is used as an index into list_tv.
-                final String item_list = list_tv.get(position).toString();
+                final String item_list = list_tv.get(position);
 
                 SessionManager sessionManager = new SessionManager(getActivity());
                 // Overwrites any earlier choice. The toast echoes the name that was saved.
