@@ -156,7 +156,7 @@ public class tvremoteHomeFragement extends Fragment {
             @Override
             public void onClick(View view) {
                 // Both pads are looked up on each click through the rootView captured above.
-                RelativeLayout chainCroix = (RelativeLayout) rootView.findViewById(R.id.contentCroix);
+                RelativeLayout contentCroix = (RelativeLayout) rootView.findViewById(R.id.contentCroix);
                 LinearLayout contentChiffre = (LinearLayout) rootView.findViewById(R.id.contentChiffre);
 
                 Vibrator vibe = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
@@ -164,11 +164,11 @@ public class tvremoteHomeFragement extends Fragment {
 
                 // The two pads take turns: whichever one is visible is hidden and the other is
                 // shown.
-                if (chainCroix.getVisibility() == View.VISIBLE)
+                if (contentCroix.getVisibility() == View.VISIBLE)
                 {
-                    chainCroix.animate().alpha(1.0f);
+                    contentCroix.animate().alpha(1.0f);
 
-                    chainCroix.setVisibility(View.GONE);
+                    contentCroix.setVisibility(View.GONE);
 
                     contentChiffre.setVisibility(View.VISIBLE);
                 } else
@@ -177,7 +177,7 @@ public class tvremoteHomeFragement extends Fragment {
 
                     contentChiffre.setVisibility(View.GONE);
 
-                    chainCroix.setVisibility(View.VISIBLE);
+                    contentCroix.setVisibility(View.VISIBLE);
                 }
             }
         });

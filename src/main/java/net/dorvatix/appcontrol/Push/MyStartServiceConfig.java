@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class MyStartServiceConfig extends Service {
 
     Context context = this;
-    final DailogeNotice fcmActivity = new DailogeNotice();
+    final DailogeNotice dailogeNotice = new DailogeNotice();
     final Handler handler = new Handler();
 
     public MyStartServiceConfig() {
