@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 import android.support.annotation.Nullable;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -132,7 +133,7 @@ public class MyStartServiceConfig extends Service {
 
         // call every hour
 
-        // 3600000 ms = 60 × 60 × 1000, one hour. The first refresh runs an hour after start, not
+        // The first refresh runs an hour after start, not
         // immediately, and without a network check. A new start replaces the running chain.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
@@ -162,11 +163,11 @@ public class MyStartServiceConfig extends Service {
                 });
 
                     // Re-posting itself keeps the refresh hourly, until the service is destroyed.
-                    handler.postDelayed(this, 3600000);
+                    handler.postDelayed(this, DateUtils.HOUR_IN_MILLIS);
 
 
             }
-        }, 3600000);
+        }, DateUtils.HOUR_IN_MILLIS);
 
         // START_STICKY has the system recreate the service after it is killed. onStartCommand then
         // runs again with a null intent and resets both lists.
