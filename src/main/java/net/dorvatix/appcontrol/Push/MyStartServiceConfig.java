@@ -133,8 +133,8 @@ public class MyStartServiceConfig extends Service {
 
         // call every hour
 
-        // The first refresh runs an hour after start, not
-        // immediately, and without a network check. A new start replaces the running chain.
+        // The first refresh runs an hour after start, not immediately, and without a network
+        // check. A new start replaces the running chain.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
