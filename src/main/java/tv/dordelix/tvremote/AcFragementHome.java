@@ -100,7 +100,7 @@ public class AcFragementHome extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 // The upper bound is checked against the displayed text, but the new value comes
                 // from temps; text that is not a number throws NumberFormatException.
-                int i = Integer.valueOf(temp.getText().toString());
+                int i = Integer.parseInt(temp.getText().toString());
                 if(i <32){
                     temps++;
                     temp.setText(String.valueOf(temps));
@@ -112,7 +112,7 @@ public class AcFragementHome extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 // Steps down only while the displayed value is above 16.
-                int i = Integer.valueOf(temp.getText().toString());
+                int i = Integer.parseInt(temp.getText().toString());
                 if(i >16){
                     temps--;
                     temp.setText(String.valueOf(temps));
